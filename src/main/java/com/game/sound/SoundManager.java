@@ -1,5 +1,6 @@
 package com.game.sound;
 
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.util.SparseIntArray;
@@ -38,8 +39,8 @@ public final class SoundManager implements SoundPool.OnLoadCompleteListener {
 	}
 
 	void load(int id) {
-		try {
-			samples.put(id, pool.load(GameCanvas.instance.getContext().getAssets().openFd("sound/" + id + ".wav"), 1));
+		try(AssetFileDescriptor file = GameCanvas.instance.getContext().getAssets().openFd("sound/" + id + ".wav")) {
+			samples.put(id, pool.load(file, 1));
 		} catch(IOException e) {
 			throw new IllegalStateException("missing sound " + id, e);
 		}
