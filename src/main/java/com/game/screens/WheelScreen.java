@@ -120,7 +120,7 @@ public final class WheelScreen implements Screen {
 		GameCanvas.drawBackground(g, 0);
 		g.a(bgImage, 0, 0, 20);
 		g.a(pictures[currentIndex], 240, 296, 3);
-		if(GameCanvas.levelEnabled[currentIndex]) {
+		if(!GameCanvas.levelEnabled[currentIndex]) {
 			g.a(lockImage, 240, 296, 3);
 		}
 		g.a(bgPicture, 240, 296, 3);
@@ -134,10 +134,10 @@ public final class WheelScreen implements Screen {
 		exitButton.draw(g);
 		hintButton.draw(g);
 		GameUtil.drawNumber(g, pageNumberImage, "" + GameCanvas.score, labelRect, 19, 21);
-		// The panel rectangle is passed grown 25 px upward, to match where the lines start. The
-		// full 480x800 screen is passed again after the lines.
+		// The lines start 25 px above scrollY, so the clip is the panel rectangle grown 25 px
+		// upward. The full 480x800 screen is passed again after the lines.
 		g.a(panelRect[0], panelRect[1] - 25, panelRect[2], panelRect[3] + 25);
-		GameUtil.drawLines(currentLabels, panelRect[0], panelRect[1] - 25);
+		GameUtil.drawLines(currentLabels, panelRect[0], scrollY - 25);
 		g.a(0, 0, 480, 800);
 		if(dialogOpen) {
 			backButton.draw(g);
@@ -230,6 +230,7 @@ public final class WheelScreen implements Screen {
 					currentIndex = 5;
 				}
 
+				wheelIndex = currentIndex;
 				pageIndicator.setFrame(currentIndex);
 				currentLabels = GameUtil.wrapText(GameTexts.descriptions[currentIndex], panelRect[2]);
 			} else if(GameUtil.hitTest(rightArrowRect, x, y)) {
@@ -237,6 +238,7 @@ public final class WheelScreen implements Screen {
 					currentIndex = 0;
 				}
 
+				wheelIndex = currentIndex;
 				pageIndicator.setFrame(currentIndex);
 				currentLabels = GameUtil.wrapText(GameTexts.descriptions[currentIndex], panelRect[2]);
 			} else if(GameUtil.hitTest(spinRect, x, y) && GameCanvas.levelEnabled[currentIndex]) {
@@ -472,6 +474,7 @@ public final class WheelScreen implements Screen {
 		int centerX = wheelRect[0] + wheelRect[2] / 2;
 		wheelOffset = centerX;
 		centerTarget = centerX;
+		wheelIndex = currentIndex;
 		scaleLeft = 0.7f;
 		scaleCenter = 1.0f;
 		scaleRight = 0.7f;
