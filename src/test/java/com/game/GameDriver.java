@@ -34,6 +34,12 @@ public abstract class GameDriver {
 		frames(1);
 	}
 
+	/** Starts the app and taps the title screen away. */
+	protected void openWheel() {
+		start();
+		tap(240, 400);
+	}
+
 	protected void frames(int count) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GameCanvas.FRAME_MILLIS * count));
 	}
@@ -53,6 +59,18 @@ public abstract class GameDriver {
 		frames(1);
 	}
 
+	/** Drags from (x, y) dx px across in four moves, a frame after each, and waits for the wheel to settle. */
+	protected void drag(int x, int y, int dx) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frames(1);
+		for(int i = 1; i <= 4; i++) {
+			touch(MotionEvent.ACTION_MOVE, x + dx * i / 4, y);
+			frames(1);
+		}
+		touch(MotionEvent.ACTION_UP, x + dx, y);
+		frames(15);
+	}
+
 	protected void back() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		frames(1);
@@ -60,6 +78,12 @@ public abstract class GameDriver {
 
 	protected int pixel(int x, int y) {
 		return GameCanvas.instance.snapshot().getPixel(x, y);
+	}
+
+	protected int[] pixels(int x, int y, int w, int h) {
+		int[] pixels = new int[w * h];
+		GameCanvas.instance.snapshot().getPixels(pixels, 0, w, x, y, w, h);
+		return pixels;
 	}
 
 	/** A pixel of the image asset as the game loads it. */
@@ -75,7 +99,7 @@ public abstract class GameDriver {
 	}
 
 	/** A field of the screen being shown. */
-	protected int screenField(String name) {
+	protected <T> T screenField(String name) {
 		return ReflectionHelpers.getField(GameCanvas.screen, name);
 	}
 }
