@@ -163,14 +163,15 @@ public class JobsTest extends GameDriver {
 		assertFalse(sound.soundEnabled);
 		assertEquals(clicks, played(0));
 		assertEquals(art("ui/3_7", 0, 0), pixel(315, 290));
-		tap(240, 290);
-		assertTrue(sound.soundEnabled);
-		assertEquals(clicks + 1, played(0));
 		int music = played(-1);
 		tap(240, 410);
 		assertFalse(sound.musicEnabled);
 		assertEquals(0, (int)ReflectionHelpers.getField(sound, "musicStream"));
 		assertEquals(art("ui/3_8", 0, 0), pixel(315, 410));
+		assertEquals(clicks, played(0));
+		tap(240, 290);
+		assertTrue(sound.soundEnabled);
+		assertEquals(clicks + 1, played(0));
 		tap(240, 410);
 		assertTrue(sound.musicEnabled);
 		assertEquals(music + 1, played(-1));
