@@ -55,6 +55,13 @@ public class JobsTest extends GameDriver {
 			assertEquals(art("ui/0_8", 120 * page, 0), pixel(240, 450));
 			assertFalse(Arrays.equals(text, pixels(40, 535, 400, 145)));
 		}
+		touch(MotionEvent.ACTION_DOWN, 240, 650);
+		touch(MotionEvent.ACTION_MOVE, 240, 610);
+		touch(MotionEvent.ACTION_UP, 240, 610);
+		frames(40);
+		tap(400, 296);
+		assertEquals(560, (int)screenField("scrollY"));
+		assertEquals(((String[])screenField("currentLabels")).length * GameCanvas.font.getHeight(), (int)screenField("listHeight"));
 	}
 
 	@Test

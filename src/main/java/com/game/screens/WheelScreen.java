@@ -233,6 +233,8 @@ public final class WheelScreen implements Screen {
 				wheelIndex = currentIndex;
 				pageIndicator.setFrame(currentIndex);
 				currentLabels = GameUtil.wrapText(GameTexts.descriptions[currentIndex], panelRect[2]);
+				scrollY = panelRect[1];
+				listHeight = currentLabels.length * GameCanvas.font.getHeight();
 			} else if(GameUtil.hitTest(rightArrowRect, x, y)) {
 				if(++currentIndex >= 6) {
 					currentIndex = 0;
@@ -241,6 +243,8 @@ public final class WheelScreen implements Screen {
 				wheelIndex = currentIndex;
 				pageIndicator.setFrame(currentIndex);
 				currentLabels = GameUtil.wrapText(GameTexts.descriptions[currentIndex], panelRect[2]);
+				scrollY = panelRect[1];
+				listHeight = currentLabels.length * GameCanvas.font.getHeight();
 			} else if(GameUtil.hitTest(spinRect, x, y) && GameCanvas.levelEnabled[currentIndex]) {
 				GameCanvas.selectedLevel = currentIndex;
 				SoundManager.getInstance().play(8);
@@ -528,6 +532,8 @@ public final class WheelScreen implements Screen {
 		goldKeyImage = null;
 		lockImage.e();
 		lockImage = null;
+		moreGameImage.e();
+		moreGameImage = null;
 
 		for(int i = 0; i < 6; i++) {
 			pictures[i].e();
