@@ -24,7 +24,7 @@ public final class SettingsScreen implements Screen {
 	public final void paint(com.android.b.g g) {
 		// Dim the screen behind the panel only on the first frame
 		if(loadedFlag == 0) {
-			GameUtil.fillRect(g, 0, 0, 480, 800, -2013265920);
+			GameUtil.fillRect(g, 0, 0, GameCanvas.WIDTH, GameCanvas.HEIGHT, -2013265920);
 			++loadedFlag;
 		}
 

@@ -138,7 +138,7 @@ public final class WheelScreen implements Screen {
 		// upward. The full 480x800 screen is passed again after the lines.
 		g.a(panelRect[0], panelRect[1] - 25, panelRect[2], panelRect[3] + 25);
 		GameUtil.drawLines(currentLabels, panelRect[0], scrollY - 25);
-		g.a(0, 0, 480, 800);
+		g.a(0, 0, GameCanvas.WIDTH, GameCanvas.HEIGHT);
 		if(dialogOpen) {
 			backButton.draw(g);
 			helpButton.draw(g);
@@ -619,7 +619,7 @@ public final class WheelScreen implements Screen {
 								wheelIndex = 0;
 							}
 
-							wheelOffset += 350.0f;
+							wheelOffset += wheelSpan;
 							scaleLeft = scaleCenter;
 							scaleCenter = scaleRight;
 							scaleRight = 0.7f;
@@ -628,7 +628,7 @@ public final class WheelScreen implements Screen {
 								wheelIndex = 5;
 							}
 
-							wheelOffset -= 350.0f;
+							wheelOffset -= wheelSpan;
 							scaleRight = scaleCenter;
 							scaleCenter = scaleLeft;
 							scaleLeft = 0.7f;
@@ -637,11 +637,11 @@ public final class WheelScreen implements Screen {
 						// Scale drops linearly from 1.0 at center to 0.7 one span away; for
 						// example, 175 px off center gives 1 - 0.5 * 0.3 = 0.85. Only the
 						// neighbour being pulled toward center is rescaled.
-						scaleCenter = (float)(1.0 - Math.abs((centerTarget - wheelOffset) / 350.0f) * 0.3);
-						scaleRight = (float)(1.0 - Math.abs((centerTarget - (wheelOffset + 350.0f)) / 350.0f) * 0.3);
+						scaleCenter = (float)(1.0 - Math.abs((centerTarget - wheelOffset) / wheelSpan) * 0.3);
+						scaleRight = (float)(1.0 - Math.abs((centerTarget - (wheelOffset + wheelSpan)) / wheelSpan) * 0.3);
 					} else {
-						scaleCenter = (float)(1.0 - Math.abs((centerTarget - wheelOffset) / 350.0f) * 0.3);
-						scaleLeft = (float)(1.0 - Math.abs((centerTarget - (wheelOffset - 350.0f)) / 350.0f) * 0.3);
+						scaleCenter = (float)(1.0 - Math.abs((centerTarget - wheelOffset) / wheelSpan) * 0.3);
+						scaleLeft = (float)(1.0 - Math.abs((centerTarget - (wheelOffset - wheelSpan)) / wheelSpan) * 0.3);
 					}
 				}
 
@@ -666,8 +666,8 @@ public final class WheelScreen implements Screen {
 					if(wheelOffset < centerTarget) {
 						wheelOffset += 20.0f;
 						if(wheelOffset != centerTarget) {
-							scaleCenter = (float)(1.0 - Math.abs((centerTarget - wheelOffset) / 350.0f) * 0.3);
-							scaleRight = (float)(1.0 - Math.abs((centerTarget - (wheelOffset + 350.0f)) / 350.0f) * 0.3);
+							scaleCenter = (float)(1.0 - Math.abs((centerTarget - wheelOffset) / wheelSpan) * 0.3);
+							scaleRight = (float)(1.0 - Math.abs((centerTarget - (wheelOffset + wheelSpan)) / wheelSpan) * 0.3);
 						}
 
 						if(wheelOffset >= centerTarget) {
@@ -689,8 +689,8 @@ public final class WheelScreen implements Screen {
 					} else if(wheelOffset > centerTarget) {
 						wheelOffset -= 20.0f;
 						if(wheelOffset != centerTarget) {
-							scaleCenter = (float)(1.0 - Math.abs((centerTarget - wheelOffset) / 350.0f) * 0.3);
-							scaleLeft = (float)(1.0 - Math.abs((centerTarget - (wheelOffset - 350.0f)) / 350.0f) * 0.3);
+							scaleCenter = (float)(1.0 - Math.abs((centerTarget - wheelOffset) / wheelSpan) * 0.3);
+							scaleLeft = (float)(1.0 - Math.abs((centerTarget - (wheelOffset - wheelSpan)) / wheelSpan) * 0.3);
 						}
 
 						if(wheelOffset <= centerTarget) {
