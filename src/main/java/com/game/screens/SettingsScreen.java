@@ -34,11 +34,11 @@ public final class SettingsScreen implements Screen {
 		musicToggle.draw(g);
 		aboutButton.draw(g);
 		rateButton.draw(g);
-		if(!(com.game.sound.SoundManager.getInstance().musicEnabled)) {
+		if(!com.game.sound.SoundManager.getInstance().musicEnabled) {
 			exitButton.draw(g);
 		}
 
-		if(!(com.game.sound.SoundManager.getInstance().soundEnabled)) {
+		if(!com.game.sound.SoundManager.getInstance().soundEnabled) {
 			moreGameButton.draw(g);
 		}
 
@@ -71,7 +71,7 @@ public final class SettingsScreen implements Screen {
 		if(soundToggle.bounds.contains(x, y)) {
 			// Sound is switched on before the click plays, so turning it on is audible; turning it
 			// off plays nothing.
-			if(!(com.game.sound.SoundManager.getInstance().soundEnabled)) {
+			if(!com.game.sound.SoundManager.getInstance().soundEnabled) {
 				com.game.sound.SoundManager.getInstance().soundEnabled = true;
 				com.game.sound.SoundManager.getInstance().play(8);
 			} else {
@@ -81,11 +81,10 @@ public final class SettingsScreen implements Screen {
 
 		if(musicToggle.bounds.contains(x, y)) {
 			// The click plays in both directions here. Turning music on resumes currentMusic.
-			if(!(com.game.sound.SoundManager.getInstance().musicEnabled)) {
+			if(!com.game.sound.SoundManager.getInstance().musicEnabled) {
 				com.game.sound.SoundManager.getInstance().play(8);
 				com.game.sound.SoundManager.getInstance().musicEnabled = true;
 				com.game.sound.SoundManager manager = com.game.sound.SoundManager.getInstance();
-				manager.musicEnabled = true;
 				manager.play(manager.currentMusic);
 			} else {
 				com.game.sound.SoundManager.getInstance().play(8);
@@ -148,7 +147,7 @@ public final class SettingsScreen implements Screen {
 
 	@Override
 	public final void update() {
-		if((Input.isKeyPressed(131072))) {
+		if(Input.isKeyPressed(131072)) {
 			GameCanvas.setState(3);
 		}
 

@@ -66,7 +66,7 @@ public final class WheelScreen implements Screen {
 	boolean dialogOpen;
 	com.android.b.h moreGameImage;
 	boolean moreGameShown;
-	int alpha ;
+	int alpha;
 	int leftSliderTop;
 	int rightSliderTop;
 	int leftSliderMax;
@@ -301,9 +301,8 @@ public final class WheelScreen implements Screen {
 						menuOpen = true;
 						fadeProgress = 0.0f;
 						spinButton.setAction(1);
-						Widget button = spinButton;
-						if(button.animation != null) {
-							button.animation.setDelay(8);
+						if(spinButton.animation != null) {
+							spinButton.animation.setDelay(8);
 						}
 					} else if(fadeProgress >= 1.0f) {
 						fadeProgress = 0.0f;
@@ -594,22 +593,20 @@ public final class WheelScreen implements Screen {
 	public final void update() {
 		// The lock lifts on the 11th update after NoteScreen set it.
 		if(inputLocked) {
-			int c = inputLockFrames + 1;
-			inputLockFrames = c;
-			if(c > 10) {
+			if(++inputLockFrames > 10) {
 				inputLocked = false;
 			}
 		}
 
 		// While the key reads pressed, all motion below is frozen for that frame.
-		if((Input.isKeyPressed(131072))) {
+		if(Input.isKeyPressed(131072)) {
 			dialogOpen = true;
 		} else {
 			if(dragging) {
 				// The wheel follows the finger only in steps of more than 5 px; smaller moves
 				// accumulate against lastTouchX until they pass that.
 				if(Math.abs(touchX - lastTouchX) > 5) {
-					wheelOffset += (float)(touchX - lastTouchX);
+					wheelOffset += touchX - lastTouchX;
 					lastTouchX = touchX;
 					if(Math.abs(wheelOffset - centerTarget) >= 175.0f) {
 						// Dragging left moves to the next index and dragging right to the
@@ -714,16 +711,14 @@ public final class WheelScreen implements Screen {
 					}
 				}
 
-				int flingStep;
 				// A fling runs in the direction of dragDelta, slowing by 2 px per frame; a 60 px
 				// fling lasts about 30 frames. When the speed drops below zero, bounce and
 				// auto-scroll take over. Hitting either clamp zeroes the speed, so that happens on
 				// the next frame.
 				if(flinging) {
 					if(dragDelta > 0) {
-						flingStep = flingSpeed - 2;
-						flingSpeed = flingStep;
-						if(flingStep < 0) {
+						flingSpeed -= 2;
+						if(flingSpeed < 0) {
 							flingSpeed = 0;
 							flinging = false;
 							bouncing = true;
@@ -738,9 +733,8 @@ public final class WheelScreen implements Screen {
 						bounceStep = 20;
 						autoScroll = true;
 					} else {
-						flingStep = flingSpeed - 2;
-						flingSpeed = flingStep;
-						if(flingStep < 0) {
+						flingSpeed -= 2;
+						if(flingSpeed < 0) {
 							flingSpeed = 0;
 							flinging = false;
 							bouncing = true;
