@@ -15,8 +15,8 @@ public final class SettingsScreen implements Screen {
 	com.engine.ui.Widget musicToggle;
 	com.engine.ui.Widget aboutButton;
 	com.engine.ui.Widget rateButton;
-	com.engine.ui.Widget moreGameButton;
-	com.engine.ui.Widget exitButton;
+	com.engine.ui.Widget soundOffMark;
+	com.engine.ui.Widget musicOffMark;
 	com.engine.ui.HitArea backArea;
 	int loadedFlag;
 
@@ -35,11 +35,11 @@ public final class SettingsScreen implements Screen {
 		aboutButton.draw(g);
 		rateButton.draw(g);
 		if(!com.game.sound.SoundManager.getInstance().musicEnabled) {
-			exitButton.draw(g);
+			musicOffMark.draw(g);
 		}
 
 		if(!com.game.sound.SoundManager.getInstance().soundEnabled) {
-			moreGameButton.draw(g);
+			soundOffMark.draw(g);
 		}
 
 	}
@@ -117,8 +117,8 @@ public final class SettingsScreen implements Screen {
 		musicToggle = new com.engine.ui.Widget(3, 4, 0);
 		aboutButton = new com.engine.ui.Widget(3, 5);
 		rateButton = new com.engine.ui.Widget(3, 6);
-		moreGameButton = new com.engine.ui.Widget(3, 7);
-		exitButton = new com.engine.ui.Widget(3, 8);
+		soundOffMark = new com.engine.ui.Widget(3, 7);
+		musicOffMark = new com.engine.ui.Widget(3, 8);
 		backArea = new com.engine.ui.HitArea(3, 9);
 		loadedFlag = 0;
 	}
@@ -137,10 +137,10 @@ public final class SettingsScreen implements Screen {
 		aboutButton = null;
 		rateButton.release();
 		rateButton = null;
-		moreGameButton.release();
-		moreGameButton = null;
-		exitButton.release();
-		exitButton = null;
+		soundOffMark.release();
+		soundOffMark = null;
+		musicOffMark.release();
+		musicOffMark = null;
 		backArea.release();
 		backArea = null;
 	}
