@@ -43,11 +43,11 @@ public final class WheelScreen implements Screen {
 	float scaleRight;
 	float centerTarget;
 	boolean snapping;
-	Font gameData;
+	Font font;
 	String[] currentLabels;
 	int idleFrames;
 	int listHeight;
-	boolean atBottom;
+	boolean autoScrollRunning;
 	int scrollY;
 	com.android.b.h bgImage;
 	int sliderStep;
@@ -67,11 +67,11 @@ public final class WheelScreen implements Screen {
 	com.android.b.h moreGameImage;
 	boolean moreGameShown;
 	int alpha;
-	int leftSliderTop;
-	int rightSliderTop;
-	int leftSliderMax;
-	int rightSliderMax;
-	com.android.b.h pageNumberImage;
+	int leftSliderShownX;
+	int rightSliderShownX;
+	int leftSliderHiddenX;
+	int rightSliderHiddenX;
+	com.android.b.h digitStrip;
 	com.android.b.h goldTopImage;
 	com.android.b.h goldKeyImage;
 	com.android.b.h[] pictures;
@@ -133,7 +133,7 @@ public final class WheelScreen implements Screen {
 		rightSlider.draw(g);
 		exitButton.draw(g);
 		hintButton.draw(g);
-		GameUtil.drawNumber(g, pageNumberImage, "" + GameCanvas.score, labelRect, 19, 21);
+		GameUtil.drawNumber(g, digitStrip, "" + GameCanvas.score, labelRect, 19, 21);
 		// The lines start 25 px above scrollY, so the clip is the panel rectangle grown 25 px
 		// upward. The full 480x800 screen is passed again after the lines.
 		g.a(panelRect[0], panelRect[1] - 25, panelRect[2], panelRect[3] + 25);
@@ -174,7 +174,7 @@ public final class WheelScreen implements Screen {
 				flingSpeed = 0;
 				bouncing = false;
 				autoScroll = false;
-				atBottom = false;
+				autoScrollRunning = false;
 			} else {
 				if(toggleArea.bounds.contains(x, y)) {
 					toggleButton.setPressed(true);
@@ -286,7 +286,7 @@ public final class WheelScreen implements Screen {
 				touchY = 0;
 				prevTouchY = 0;
 				// A release outside the panel while auto-scroll is running does not start a fling.
-				if((x <= panelRect[0] || x >= panelRect[0] + panelRect[2] || y <= panelRect[1] - 90 || y >= panelRect[1] + panelRect[3]) && atBottom) {
+				if((x <= panelRect[0] || x >= panelRect[0] + panelRect[2] || y <= panelRect[1] - 90 || y >= panelRect[1] + panelRect[3]) && autoScrollRunning) {
 					flinging = false;
 				}
 
@@ -309,8 +309,8 @@ public final class WheelScreen implements Screen {
 						spinButton.setAction(8);
 						spinButton.setFrame(0);
 						menuOpen = false;
-						leftSliderPos = leftSliderMax;
-						rightSliderPos = rightSliderMax;
+						leftSliderPos = leftSliderHiddenX;
+						rightSliderPos = rightSliderHiddenX;
 						leftSlider.bounds.setX(leftSliderPos);
 						rightSlider.bounds.setX(rightSliderPos);
 					}
@@ -428,7 +428,7 @@ public final class WheelScreen implements Screen {
 	@Override
 	public final void load() {
 		bgImage = GameUtil.loadBackground("fm/bg");
-		pageNumberImage = GameUtil.loadImage("fm/num");
+		digitStrip = GameUtil.loadImage("fm/num");
 		goldTopImage = GameUtil.loadImage("fm/gdt");
 		goldKeyImage = GameUtil.loadImage("fm/gdk");
 		lockImage = GameUtil.loadImage("fm/suo");
@@ -482,12 +482,12 @@ public final class WheelScreen implements Screen {
 		scaleCenter = 1.0f;
 		scaleRight = 0.7f;
 		if(GameCanvas.font == null) {
-			gameData = GameCanvas.createFont();
-			GameCanvas.setFont(gameData);
+			font = GameCanvas.createFont();
+			GameCanvas.setFont(font);
 		}
 
 		currentLabels = GameUtil.wrapText(GameTexts.descriptions[currentIndex], panelRect[2]);
-		atBottom = false;
+		autoScrollRunning = false;
 		idleFrames = 0;
 		scrollY = panelRect[1];
 		scrollAngle = 0.0f;
@@ -508,13 +508,13 @@ public final class WheelScreen implements Screen {
 		// Layout X is the slid-in position. The hidden positions sit one width plus 10 px further
 		// out on each side. sliderStep covers that distance in about six frames; for example,
 		// width 80 gives (80 + 10) / 6 = 15 px per frame.
-		leftSliderTop = leftSlider.bounds.getX();
-		rightSliderTop = rightSlider.bounds.getX();
-		leftSliderMax = leftSlider.bounds.getX() - leftSlider.bounds.getWidth() - 10;
-		rightSliderMax = rightSlider.bounds.getX() + rightSlider.bounds.getWidth() + 10;
+		leftSliderShownX = leftSlider.bounds.getX();
+		rightSliderShownX = rightSlider.bounds.getX();
+		leftSliderHiddenX = leftSlider.bounds.getX() - leftSlider.bounds.getWidth() - 10;
+		rightSliderHiddenX = rightSlider.bounds.getX() + rightSlider.bounds.getWidth() + 10;
 		sliderStep = (leftSlider.bounds.getWidth() + 10) / 6;
-		leftSliderPos = leftSliderMax;
-		rightSliderPos = rightSliderMax;
+		leftSliderPos = leftSliderHiddenX;
+		rightSliderPos = rightSliderHiddenX;
 		leftSlider.bounds.setX(leftSliderPos);
 		rightSlider.bounds.setX(rightSliderPos);
 	}
@@ -523,8 +523,8 @@ public final class WheelScreen implements Screen {
 	public final void unload() {
 		bgImage.e();
 		bgImage = null;
-		pageNumberImage.e();
-		pageNumberImage = null;
+		digitStrip.e();
+		digitStrip = null;
 		goldTopImage.e();
 		goldTopImage = null;
 		goldKeyImage.e();
@@ -677,7 +677,7 @@ public final class WheelScreen implements Screen {
 							currentIndex = wheelIndex;
 							pageIndicator.setFrame(currentIndex);
 							currentLabels = GameUtil.wrapText(GameTexts.descriptions[currentIndex], panelRect[2]);
-							atBottom = false;
+							autoScrollRunning = false;
 							idleFrames = 0;
 							scrollY = panelRect[1];
 							scrollAngle = 0.0f;
@@ -700,7 +700,7 @@ public final class WheelScreen implements Screen {
 							currentIndex = wheelIndex;
 							pageIndicator.setFrame(currentIndex);
 							currentLabels = GameUtil.wrapText(GameTexts.descriptions[currentIndex], panelRect[2]);
-							atBottom = false;
+							autoScrollRunning = false;
 							idleFrames = 0;
 							scrollY = panelRect[1];
 							scrollAngle = 0.0f;
@@ -778,10 +778,10 @@ public final class WheelScreen implements Screen {
 			// After 100 idle frames the text creeps up 1 px per frame. Once it has fully left the
 			// top, it restarts at the panel's bottom edge.
 			if(autoScroll) {
-				if(!atBottom) {
+				if(!autoScrollRunning) {
 					idleFrames++;
 					if(idleFrames > 100) {
-						atBottom = true;
+						autoScrollRunning = true;
 						idleFrames = 0;
 					}
 				} else {
@@ -814,19 +814,19 @@ public final class WheelScreen implements Screen {
 					}
 				}
 
-				if(leftSliderPos < leftSliderTop) {
+				if(leftSliderPos < leftSliderShownX) {
 					leftSliderPos += sliderStep;
-					if(leftSliderPos > leftSliderTop) {
-						leftSliderPos = leftSliderTop;
+					if(leftSliderPos > leftSliderShownX) {
+						leftSliderPos = leftSliderShownX;
 					}
 
 					leftSlider.bounds.setX(leftSliderPos);
 				}
 
-				if(rightSliderPos > rightSliderTop) {
+				if(rightSliderPos > rightSliderShownX) {
 					rightSliderPos -= sliderStep;
-					if(rightSliderPos < rightSliderTop) {
-						rightSliderPos = rightSliderTop;
+					if(rightSliderPos < rightSliderShownX) {
+						rightSliderPos = rightSliderShownX;
 					}
 
 					rightSlider.bounds.setX(rightSliderPos);
