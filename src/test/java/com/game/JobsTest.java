@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** One test a job of ../shared/jobs.md, each through the running activity. */
+/** One test a job that the program offers, each through the running activity. */
 public class JobsTest extends GameDriver {
 	@Test
 	public void titleScreenPulsesAndATapOpensTheWheel() {
